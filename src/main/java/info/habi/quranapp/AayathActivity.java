@@ -128,7 +128,7 @@ public class AayathActivity extends AppCompatActivity implements AayathListAdapt
         mAdapter = new AayathListAdapter(this, aayathList, surah, athiyayam, String.valueOf(surah.getId()), surah_name, this);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        recyclerView = findViewById(R.id.aayath_recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.aayath_recycler_view);
         whiteNotificationBar(recyclerView);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

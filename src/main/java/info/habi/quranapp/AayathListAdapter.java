@@ -172,9 +172,9 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
                         // Text before the first "۔" becomes the number label shown in txtSubNum.
                         // For example, "12۔ text" gives "12" and leaves "۔ text" as the body.
                         tSurahString = transtextview.split("\\۔")[0];
-                        // replace removes every occurrence of the label, not just the leading one,
-                        // so the same digits later in the text also disappear.
-                        tString = transtextview.replace(tSurahString,"");
+                        // Only the leading label is cut off, so the same digits later in the text,
+                        // such as a note number, stay.
+                        tString = transtextview.substring(tSurahString.length());
                         Pattern p1 = Pattern.compile("`(\\d.)");
                         m2 = p1.matcher(tString);
                     }
@@ -186,7 +186,7 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
                     fTransThree = firstThree(transtextview);
                     if(fTransThree.contains(".")){
                         tSurahString = transtextview.split("\\.")[0];
-                        tString = transtextview.replace(tSurahString,"");
+                        tString = transtextview.substring(tSurahString.length());
                         Pattern p1 = Pattern.compile("`(\\d.)");
                         m2 = p1.matcher(tString);
                     }
@@ -276,9 +276,9 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putInt("LAST_READ_ID", aayathListFiltered.get(position).getId());
                     editor.putInt("LAST_READ_SURAH_ID", surah.getId());
-                    // The position is stored plus one. The captured position can be stale if the
-                    // list was filtered after binding.
-                    editor.putInt("LAST_READ_POS", position + 1);
+                    // The adapter position is stored; the header row makes it the verse number.
+                    // The captured position can be stale if the list was filtered after binding.
+                    editor.putInt("LAST_READ_POS", position);
                     editor.apply();
                     Toast.makeText(context, "Marked as LastRead", Toast.LENGTH_SHORT).show();
                 }

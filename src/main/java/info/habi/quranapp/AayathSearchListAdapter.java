@@ -148,7 +148,7 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
                     // Text before the first "۔" is taken as the verse label. In this adapter it is
                     // never placed in txtSubNum.
                     tSurahString = transtextview.split("\\۔")[0];
-                    tString = transtextview.replace(tSurahString, "");
+                    tString = transtextview.substring(tSurahString.length());
                     Pattern p1 = Pattern.compile("`(\\d.)");
                     m2 = p1.matcher(tString);
                 } else {
@@ -159,7 +159,7 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
                 fTransThree = firstThree(transtextview);
                 if(fTransThree.contains(".")){
                     tSurahString = transtextview.split("\\.")[0];
-                    tString = transtextview.replace(tSurahString,"");
+                    tString = transtextview.substring(tSurahString.length());
                     Pattern p1 = Pattern.compile("`(\\d.)");
                     m2 = p1.matcher(tString);
                 }

@@ -95,7 +95,7 @@ public class SurahActivity extends AppCompatActivity
             setLanguage(locale);
         }
 
-        recyclerView = findViewById(R.id.surah_recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.surah_recycler_view);
         surahList = new ArrayList<>();
         // The list must be loaded after lang is read above, because the query is chosen by lang.
         surahList = getSurahArrayList();

@@ -203,7 +203,7 @@ public class SurahListAdapter extends RecyclerView.Adapter<SurahListAdapter.MyVi
                 // The cast assumes values holds an ArrayList; an empty query stores the original
                 // list, which must then be an ArrayList.
                 surahListFiltered = (ArrayList<Surah>) filterResults.values;
-                searchText =  (String) charSequence;
+                searchedText((String) charSequence);
 
                 // refresh the list with filtered data
                 notifyDataSetChanged();
