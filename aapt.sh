@@ -11,11 +11,9 @@ for aar in target/aar/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir"
     (cd "$dir" && jar xf "../$(basename "$aar")")
     [ -f "$dir/classes.jar" ] && (cd target/classes && jar xf "../../$dir/classes.jar")
-    for lib in "$dir"/libs/*.jar; do [ -f "$lib" ] && (cd target/classes && jar xf "../../$lib"); done
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
-rm -rf target/classes/META-INF
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets \
