@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.TextAppearanceSpan;
 import android.text.util.Linkify;
@@ -75,7 +76,7 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
     /**
      * Highlights only the first occurrence of the search text. The search text is used literally
      * by indexOf, so regex characters don't matter there. The split result is never used, but
-     * split still throws on an invalid regex.
+     * split still throws on an invalid regex. The view's spans, such as the note links, are kept.
      */
     private void highlightTextPart(TextView textView, int style, String SearchedText) {
         String tvt = textView.getText().toString();
@@ -88,7 +89,7 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
             ofs = 0;
             ofe1 = 0;
         }
-        Spannable spannablefinal = new SpannableString(tvt);
+        Spannable spannablefinal = new SpannableString(textView.getText());
         ColorStateList lcolor = new ColorStateList(
                 new int[][]{
                         new int[]{}
@@ -199,9 +200,8 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
 
         } else
             holder.tSub.setText(aayah.getTxtInTrans());
-        // The prefix is added after the number links are set, so setText replaces the linked text
-        // with plain text.
-        String t = holder.tSub.getText().toString();
+        // The prefix is added after the number links are set; concat keeps the linked text's spans.
+        CharSequence t = holder.tSub.getText();
         String s = String.valueOf(aayah.getSurahId());
         String s1 = String.valueOf(aayah.getVerseId());
         // verse number is read from the marker at the end of the Arabic text
@@ -215,9 +215,8 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
         }
         // For example, surah 2 with a marker reading 255 gives "[2:255]" in front of the
         // translation.
-        holder.tSub.setText("[" + s + ":" + s1 + "]" + t);
-        // Each highlight call replaces the view's text with a new plain string, so the link spans
-        // don't survive it.
+        holder.tSub.setText(TextUtils.concat("[" + s + ":" + s1 + "]", t));
+        // Each highlight call adds its spans to a copy of the view's text, so the link spans stay.
         highlightTextPart(holder.tSub, 3, searchedText);
         highlightTextPart(holder.tMain, 3, searchedText);
         holder.tShareImg.setOnClickListener(new View.OnClickListener() {

@@ -211,12 +211,7 @@ public class JobsTest extends AppFlow {
     public void tappingANoteNumberOpensThatNote() {
         Util.setShowTranslation(RuntimeEnvironment.getApplication(), true);
         Activity verses = surahVerses(0);
-        TextView translation = (TextView) row(list(verses, R.id.aayath_recycler_view), 1).findViewById(R.id.txtSub);
-        Spanned text = (Spanned) translation.getText();
-        URLSpan link = text.getSpans(0, text.length(), URLSpan.class)[0];
-        assertEquals("1", link.getURL());
-        tap(translation, text.getSpanStart(link));
-
+        tapNote((TextView) row(list(verses, R.id.aayath_recycler_view), 1).findViewById(R.id.txtSub), "1");
         Activity note = next(verses);
         assertEquals("விளக்கம் 1: நன்றி (Gratitude)", text(note, R.id.txtVilTitle));
         assertTrue(text(note, R.id.txtVilDetail).startsWith("மாதிரி விளக்கக் குறிப்பு"));
@@ -224,6 +219,7 @@ public class JobsTest extends AppFlow {
 
     @Test
     public void searchListsMatchingVersesWithReferencesAndHidesWhenCleared() throws Exception {
+        Util.setShowTranslation(RuntimeEnvironment.getApplication(), true);
         Activity search = open(home("tl"), "Search");
         SearchView field = (SearchView) search.findViewById(R.id.etSearch);
         RecyclerView list = list(search, R.id.surah_recycler_view);
@@ -241,6 +237,15 @@ public class JobsTest extends AppFlow {
         Intent chooser = shadowOf(search).getNextStartedActivity();
         String sent = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(sent, sent.startsWith("نص تجريبي عن رحمة (3)\n\n[103:3]"));
+
+        TextView cited = (TextView) row(list, 2).findViewById(R.id.txtSub);
+        Spanned text = (Spanned) cited.getText();
+        assertTrue(text.toString().startsWith("[112:1]"));
+        assertEquals(1, text.getSpans(0, text.length(), BackgroundColorSpan.class).length);
+        tapNote(cited, "4");
+        Activity note = next(search);
+        assertEquals("விளக்கம் 4: கருணை (Mercy)", text(note, R.id.txtVilTitle));
+        assertTrue(text(note, R.id.txtVilDetail).contains("(sample note) 4"));
 
         field.setQuery("", false);
         assertEquals(View.GONE, list.getVisibility());
@@ -334,7 +339,11 @@ public class JobsTest extends AppFlow {
         return next(surahs);
     }
 
-    private static void tap(TextView view, int offset) {
+    private static void tapNote(TextView view, String number) {
+        Spanned text = (Spanned) view.getText();
+        URLSpan link = text.getSpans(0, text.length(), URLSpan.class)[0];
+        assertEquals(number, link.getURL());
+        int offset = text.getSpanStart(link);
         Layout layout = view.getLayout();
         float x = view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset) + 0.5f;
         float y = view.getTotalPaddingTop() + layout.getLineBaseline(layout.getLineForOffset(offset)) - 1;
