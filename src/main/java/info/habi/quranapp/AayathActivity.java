@@ -152,7 +152,7 @@ public class AayathActivity extends AppCompatActivity implements AayathListAdapt
 
 
     int getAayathById(int s_ayath_id) {
-        int l = 0;
+        int l = -1;
         for (int i = 0; i < aayathList.size(); i++) {
             Aayath aath = aayathList.get(i);
             // Reads the verse number from the Arabic text itself: takes the four characters before
@@ -172,10 +172,10 @@ public class AayathActivity extends AppCompatActivity implements AayathListAdapt
                 break;
             }
         }
-        // l stays 0 both when no match is found and when the match is the first item, so both
-        // cases fall through to index s_ayath_id. If it equals the list size, the last item is
-        // used instead of going past the end; a larger value still throws.
-        if (l == 0) {
+        // l stays -1 when no match is found, which falls through to index s_ayath_id. If it equals
+        // the list size, the last item is used instead of going past the end; a larger value still
+        // throws.
+        if (l == -1) {
             return s_ayath_id == aayathList.size() ? aayathList.get(s_ayath_id - 1).getVerseId() : aayathList.get(s_ayath_id).getVerseId();
         } else {
             return aayathList.get(l).getVerseId();
@@ -300,7 +300,7 @@ public class AayathActivity extends AppCompatActivity implements AayathListAdapt
      * are saved to preferences, under both keys.
      */
     public void setLanguage(String langCode) {
-        locale = new Locale(langCode);
+        locale = Locale.forLanguageTag(langCode.replace('_', '-'));
         Locale.setDefault(locale);
         Configuration config = getBaseContext().getResources().getConfiguration();
         config.locale = locale;
@@ -364,6 +364,8 @@ public class AayathActivity extends AppCompatActivity implements AayathListAdapt
             searchView.setIconified(true);
             return;
         }
+        // Back, like Up, leaves with the saved language rather than the en_US of the menu.
+        setDefaultLanguage();
         super.onBackPressed();
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -103,8 +104,9 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getAdapterPosition can be NO_POSITION (-1) while the layout changes, and
-                    // get(-1) would throw.
+                    // getAdapterPosition is NO_POSITION (-1) while the layout changes; such a tap
+                    // picks no verse.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onAayathSelected(aayathListFiltered.get(getAdapterPosition()));
                 }
             });
@@ -196,8 +198,7 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
                     }
                 }
             // Only the first backtick marker is wrapped. The result goes into transtextview, which
-            // is shown only when no label was split off. The tags are set as plain text, not
-            // parsed as HTML.
+            // is shown, with the tags as superscript, only when no label was split off.
             if (m2.find()) {
                 transtextview = transtextview.replace(m2.group(), "<sup><small>" + m2.group() + "</small></sup>");
             }
@@ -207,7 +208,7 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
                 BetterLinkMovementMethod.getInstance().delegate = this;
                 holder.txtSubNum.setText(tSurahString);
                 if (tString.isEmpty()) {
-                    holder.tSub.setText(transtextview, TextView.BufferType.SPANNABLE);
+                    holder.tSub.setText(Html.fromHtml(transtextview), TextView.BufferType.SPANNABLE);
                 } else {
                     holder.tSub.setText(tString, TextView.BufferType.SPANNABLE);
                 }
@@ -309,26 +310,30 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // This runs on the filter's worker thread; only publishResults changes the list that
+                // the rows read.
                 String charString = charSequence.toString();
+                List<Aayath> filtered;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list, header placeholder included. A
-                    // non-empty query filters the placeholder too, and its getters may return
-                    // null.
-                    aayathListFiltered = aayathList;
+                    // non-empty query keeps the placeholder for the header row and filters the
+                    // verses after it.
+                    filtered = aayathList;
                 } else {
                     List<Aayath> filteredList = new ArrayList<>();
-                    for (Aayath row : aayathList) {
+                    filteredList.add(aayathList.get(0));
+                    for (Aayath row : aayathList.subList(1, aayathList.size())) {
 
                         // Translation matching ignores case, but Arabic matching is exact.
                         if (row.getTxtInTrans().toLowerCase().contains(charString.toLowerCase()) || row.getTxtInArabic().contains(charSequence)) {
                             filteredList.add(row);
                         }
                     }
-                    aayathListFiltered = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = aayathListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

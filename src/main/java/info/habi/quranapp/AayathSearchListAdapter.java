@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -67,6 +68,8 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A tap while the rows are laid out again has no position yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onAayathSelected(aayathListFiltered.get(getAdapterPosition()));
                 }
             });
@@ -75,13 +78,13 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
 
     /**
      * Highlights only the first occurrence of the search text. The search text is used literally
-     * by indexOf, so regex characters don't matter there. The split result is never used, but
-     * split still throws on an invalid regex. The view's spans, such as the note links, are kept.
+     * by indexOf and, quoted, by split, whose result is never used. The view's spans, such as the
+     * note links, are kept.
      */
     private void highlightTextPart(TextView textView, int style, String SearchedText) {
         String tvt = textView.getText().toString();
         int ofe = tvt.length();
-        String[] tvtArray = tvt.split(SearchedText);
+        String[] tvtArray = tvt.split(Pattern.quote(SearchedText));
         int ofs = tvt.indexOf(SearchedText);
         int ofe1 = SearchedText.length() + ofs;
         // When there is no match, an empty 0..0 span is applied, which changes nothing visible.
@@ -169,8 +172,8 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
                     m2 = p1.matcher(transtextview);
                 }
             }
-            // Only the first backtick marker gets literal sup/small tags, and only when the whole
-            // text is displayed.
+            // Only the first backtick marker is set in superscript, and only when the whole text is
+            // displayed.
             if (m2.find()) {
                 transtextview = transtextview.replace(m2.group(), "<sup><small>" + m2.group() + "</small></sup>");
             }
@@ -178,7 +181,7 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
             // The shared singleton delegate points to whichever adapter bound a row most recently.
             BetterLinkMovementMethod.getInstance().delegate = this;
             if (tString.isEmpty()) {
-                holder.tSub.setText(transtextview, TextView.BufferType.SPANNABLE);
+                holder.tSub.setText(Html.fromHtml(transtextview), TextView.BufferType.SPANNABLE);
             } else {
                 holder.tSub.setText(tString, TextView.BufferType.SPANNABLE);
             }
@@ -248,9 +251,12 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // This runs on the filter's worker thread; only publishResults changes the list that
+                // the rows read.
                 String charString = charSequence.toString();
+                List<Aayath> filtered;
                 if (charString.isEmpty()) {
-                    aayathListFiltered = aayathList;
+                    filtered = aayathList;
                 } else {
                     List<Aayath> filteredList = new ArrayList<>();
                     for (Aayath row : aayathList) {
@@ -265,11 +271,11 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
                         }
                     }
 
-                    aayathListFiltered = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = aayathListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

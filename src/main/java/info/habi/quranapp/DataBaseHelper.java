@@ -21,8 +21,8 @@ import java.util.List;
 public class DataBaseHelper extends SQLiteAssetHelper {
     private static final String DATABASE_NAME = "qurandb.db";
     /**
-     * Raising this number makes onUpgrade overwrite the installed database with the bundled asset
-     * on the next open.
+     * Raising this number makes the helper's forced upgrade overwrite the installed database with
+     * the bundled asset on the next open, before the old file is opened; a failed copy throws.
      */
     private static final int DATABASE_VERSION = 5;
     private static DataBaseHelper sInstance;
@@ -95,6 +95,7 @@ public class DataBaseHelper extends SQLiteAssetHelper {
     public DataBaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
+        setForcedUpgrade();
     }
 
     /**
@@ -111,7 +112,8 @@ public class DataBaseHelper extends SQLiteAssetHelper {
 
     /**
      * Any version increase replaces the whole database file rather than migrating tables. Data
-     * written into the installed copy does not survive the copy.
+     * written into the installed copy does not survive the copy. The forced upgrade set in the
+     * constructor makes that copy before the old file is opened, so no older version reaches here.
      */
     @Override
     public void onUpgrade(final SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -129,9 +131,8 @@ public class DataBaseHelper extends SQLiteAssetHelper {
         File dbFile = context.getDatabasePath(DATABASE_NAME);
         String outFileName = dbFile.getAbsolutePath();
 
-        try {
-            InputStream myInput = context.getAssets().open(DATABASE_NAME);
-            OutputStream myOutput = new FileOutputStream(outFileName);
+        try (InputStream myInput = context.getAssets().open(DATABASE_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
 
             // A 3 KB chunk is enough here; the loop copies until read reports no more bytes, so
             // the buffer size does not limit file size.
@@ -145,10 +146,8 @@ public class DataBaseHelper extends SQLiteAssetHelper {
             }
 
             // Flush before close so the last partial chunk is on disk before the database is
-            // reopened.
+            // reopened; both streams close even when the copy throws.
             myOutput.flush();
-            myOutput.close();
-            myInput.close();
 
         } catch (Exception e) {
         }

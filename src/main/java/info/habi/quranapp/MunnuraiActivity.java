@@ -156,10 +156,10 @@ public class MunnuraiActivity extends AppCompatActivity
      * Restarts the current activity.
      */
     void refresh() {
-        // The intent is started after finish so a fresh instance reads the new language in
-        // onCreate.
+        // The fresh instance reads the new language in onCreate and, through FORWARD_RESULT,
+        // answers this screen's caller; it is started before finish, which would answer it first.
+        startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
-        startActivityForResult(getIntent(),1);
     }
 
     /**

@@ -107,9 +107,10 @@ public class MunnuraiDetail extends AppCompatActivity {
      * Restarts the current activity.
      */
     void refresh() {
-        // The restart reuses the same intent, so the same munnurai extra is shown again.
+        // The restart reuses the same intent, so the same munnurai extra is shown again, and
+        // answers this screen's caller through FORWARD_RESULT; finish would answer it first.
+        startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
-        startActivityForResult(getIntent(),1);
     }
 
     @Override
@@ -155,8 +156,8 @@ public class MunnuraiDetail extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // An OK result from the restarted copy also closes this one and passes OK on to its
-        // caller.
+        // An OK result from a screen started with request code 1 also closes this one and passes
+        // OK on to its caller.
         if (requestCode == 1) {
             if(resultCode == Activity.RESULT_OK){
                 setResult(Activity.RESULT_OK);

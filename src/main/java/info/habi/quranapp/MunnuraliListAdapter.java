@@ -54,7 +54,8 @@ public class MunnuraliListAdapter extends RecyclerView.Adapter<MunnuraliListAdap
                 @Override
                 public void onClick(View view) {
                     // getAdapterPosition() indexes the filtered list, because that is the list the
-                    // rows were bound from.
+                    // rows were bound from. A tap while the rows are laid out again has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listner.onMunnuraiSelected(munnuraiListFiltered.get(getAdapterPosition()));
                 }
             });
@@ -101,13 +102,16 @@ public class MunnuraliListAdapter extends RecyclerView.Adapter<MunnuraliListAdap
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // This runs on the filter's worker thread; only publishResults changes the list that
+                // the rows read.
                 String charString = charSequence.toString();
+                List<Munnurai> filtered;
 
                 // An empty query puts back the full list, the same object passed to the
                 // constructor.
                 if(charString.isEmpty())
                 {
-                    munnuraiListFiltered = munnuraiList;
+                    filtered = munnuraiList;
                 } else
                 {
                     List<Munnurai> filteredList = new ArrayList<>();
@@ -121,11 +125,11 @@ public class MunnuraliListAdapter extends RecyclerView.Adapter<MunnuraliListAdap
                             filteredList.add(mun);
                         }
                     }
-                    munnuraiListFiltered=filteredList;
+                    filtered=filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
 
-                filterResults.values = munnuraiListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -53,9 +53,15 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         };
-        // The delay is tied to this handler; nothing removes the callback, so it still fires if
-        // the activity is closed during the wait.
+        // The delay is tied to this handler; onDestroy removes the callback, so it doesn't fire
+        // once the activity is closed during the wait.
         m_handler.postDelayed(m_runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        m_handler.removeCallbacks(m_runnable);
+        super.onDestroy();
     }
     /**
      * Only two choices are offered, and the dialog can be dismissed without picking one, in which

@@ -109,11 +109,13 @@ public class SurahActivity extends AppCompatActivity
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any return from AayathActivity relaunches this screen so text follows a language switch
-        // made there.
+        // A return other than RESULT_OK from AayathActivity relaunches this screen so text follows
+        // a language switch made there.
         if (requestCode == 1) {
-            finish();
-            startActivity(getIntent());
+            if (resultCode != RESULT_OK) {
+                finish();
+                startActivity(getIntent());
+            }
 
             // On RESULT_OK the result is passed back up and this screen closes as well.
             if(resultCode == RESULT_OK){
@@ -281,9 +283,13 @@ public class SurahActivity extends AppCompatActivity
             public void onClick(View v) {
                 if(!mVerseEdt.getText().toString().isEmpty())
                 {
-                    // Integer.parseInt throws NumberFormatException on input that is not a number
-                    // or is past int range.
-                    int ayathId = Integer.parseInt(mVerseEdt.getText().toString());
+                    // A number past int range is past every surah's verses too.
+                    int ayathId;
+                    try {
+                        ayathId = Integer.parseInt(mVerseEdt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ayathId = 0;
+                    }
                     // Checked against the count of the last surah matched while typing; the verse
                     // is only accepted when it fits that surah.
                     if(ayathId > 0 && ayathId <= ayahCount) {
@@ -324,13 +330,14 @@ public class SurahActivity extends AppCompatActivity
             @Override
             public void afterTextChanged(Editable s) {
                 // Typing a surah updates the verse hint and limit, e.g. a surah with 7 verses
-                // gives "1-7" and ayahCount 7.
+                // gives "1-7" and ayahCount 7. Until a surah matches, no verse fits.
+                ayahCount = 0;
                 if (!s.toString().isEmpty()) {
                     try {
                         int value = Integer.parseInt(s.toString());
                         ayahId = value;
                         // Only the upper bound is checked; 0 or negative values match no id and
-                        // leave the previous count unchanged.
+                        // leave the count at 0.
                         if(ayahId <= 114) {
                             for (int i = 0; i < surahList.size(); i++) {
                                 if (surahList.get(i).getId() == value) {
@@ -349,6 +356,7 @@ public class SurahActivity extends AppCompatActivity
                             mVerseEdt.setEnabled(false);
                         }
                     } catch (Exception ex) {
+                        Toast.makeText(SurahActivity.this, "Please enter valid surah number", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -361,7 +369,12 @@ public class SurahActivity extends AppCompatActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if(!mVerseEdt.getText().toString().isEmpty())
                     {
-                        int ayathId = Integer.parseInt(mVerseEdt.getText().toString());
+                        int ayathId;
+                        try {
+                            ayathId = Integer.parseInt(mVerseEdt.getText().toString());
+                        } catch (NumberFormatException e) {
+                            ayathId = 0;
+                        }
                         if(ayathId > 0 && ayathId <= ayahCount) {
                                 mDialog.dismiss();
                             SELECTED_AYAHA = ayathId;

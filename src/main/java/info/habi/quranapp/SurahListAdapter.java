@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Adapter over the surah list that keeps the full list and a filtered view; rows are always read
@@ -63,6 +64,8 @@ public class SurahListAdapter extends RecyclerView.Adapter<SurahListAdapter.MyVi
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A tap while the rows are laid out again has no position yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // send selected surah in callback
                     listener.onSurahSelected(surahListFiltered.get(getAdapterPosition()));
                     SurahActivity.SELECTED_AYAHA_BOOLEAN = false;
@@ -131,7 +134,7 @@ public class SurahListAdapter extends RecyclerView.Adapter<SurahListAdapter.MyVi
         int begin, end;
         text.length();
 
-        text.split(segment);
+        text.split(Pattern.quote(segment));
         // Example: text "Al-Fatiha" and segment "Fat" give begin 3 and end 6.
         begin = text.indexOf(segment);
         // nothing to highlight when the segment is not in the text
@@ -173,14 +176,15 @@ public class SurahListAdapter extends RecyclerView.Adapter<SurahListAdapter.MyVi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Filter runs performFiltering on a worker thread and publishResults on the main
-                // thread.
+                // thread, so only publishResults changes the list that the rows read.
                 String charString = charSequence.toString();
+                List<Surah> filtered;
                 // The cast throws ClassCastException if the query is a CharSequence other than
                 // String.
                 searchText =  (String) charSequence;
                 // An empty query restores the full list without copying it.
                 if (charString.isEmpty()) {
-                    surahListFiltered = surahList;
+                    filtered = surahList;
                 } else {
                     List<Surah> filteredList = new ArrayList<>();
                     for (Surah row : surahList) {
@@ -190,11 +194,11 @@ public class SurahListAdapter extends RecyclerView.Adapter<SurahListAdapter.MyVi
                         }
                     }
 
-                    surahListFiltered = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = surahListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

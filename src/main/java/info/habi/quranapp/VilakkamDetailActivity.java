@@ -115,6 +115,13 @@ public class VilakkamDetailActivity extends AppCompatActivity {
         setDefaultLanguage();
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    public void onBackPressed() {
+        // Back restores the stored language as Up does.
+        setDefaultLanguage();
+        super.onBackPressed();
+    }
     void setDefaultLanguage(){
         switch (Util.getDefaultLanguage(context)) {
             case "tl":
@@ -133,7 +140,7 @@ public class VilakkamDetailActivity extends AppCompatActivity {
      * "selectedLanguage".
      */
     public void setLanguage(String language) {
-        Locale myLocale = new Locale(language);
+        Locale myLocale = Locale.forLanguageTag(language.replace('_', '-'));
         Locale.setDefault(myLocale);
 
         Resources res = context.getResources();

@@ -42,7 +42,9 @@ public class VilakkamListAdapter extends RecyclerView.Adapter<VilakkamListAdapte
                 @Override
                 public void onClick(View v) {
                     // The position indexes the filtered list, so the item passed on is the one
-                    // shown on screen, not the one at that index in the full list.
+                    // shown on screen, not the one at that index in the full list. A tap while the
+                    // rows are laid out again has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listner.onVilakkamSelected(vilakkamListFiltered.get(getAdapterPosition()));
                 }
             });
@@ -102,9 +104,10 @@ public class VilakkamListAdapter extends RecyclerView.Adapter<VilakkamListAdapte
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<Vilakkam> filtered;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list object itself, not a copy.
-                    vilakkamListFiltered = vilakkamList;
+                    filtered = vilakkamList;
                 } else {
                     List<Vilakkam> filteredList = new ArrayList<>();
                     for (Vilakkam row : vilakkamList) {
@@ -115,13 +118,13 @@ public class VilakkamListAdapter extends RecyclerView.Adapter<VilakkamListAdapte
                         }
                     }
 
-                    // This runs on the filter's worker thread; publishResults assigns the same
-                    // list again on the main thread.
-                    vilakkamListFiltered = filteredList;
+                    // This runs on the filter's worker thread; only publishResults assigns the list
+                    // that the rows read, on the main thread.
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = vilakkamListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -30,10 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,13 +127,13 @@ public class JobsTest extends AppFlow {
         assertEquals("7", text(row(list, 0), R.id.txtNoOfAyaths));
         assertTrue("a divider between rows", row(list, 1).getTop() > row(list, 0).getBottom());
 
-        search(surahs, "Asr");
+        search(surahs, "(Al-Asr");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         idle();
         TextView name = (TextView) row(list, 0).findViewById(R.id.txtSub);
         Spanned highlighted = (Spanned) name.getText();
         BackgroundColorSpan mark = highlighted.getSpans(0, highlighted.length(), BackgroundColorSpan.class)[0];
-        assertEquals("Asr", highlighted.subSequence(highlighted.getSpanStart(mark), highlighted.getSpanEnd(mark)).toString());
+        assertEquals("(Al-Asr", highlighted.subSequence(highlighted.getSpanStart(mark), highlighted.getSpanEnd(mark)).toString());
 
         row(list, 0).performClick();
         Surah opened = (Surah) shadowOf(surahs).getNextStartedActivity().getSerializableExtra("surah");
@@ -141,19 +143,25 @@ public class JobsTest extends AppFlow {
     @Test
     public void goToOpensTheTypedSurahAtTheTypedVerse() {
         SurahActivity surahs = (SurahActivity) open(home("tl"), "Surahs");
+        Activity verses = goTo(surahs, "6");
+        assertEquals(1, ((Surah) verses.getIntent().getSerializableExtra("surah")).getId());
+        assertEquals(6, verses.getIntent().getIntExtra("aayath", 0));
+        View shown = list(verses, R.id.aayath_recycler_view).findViewHolderForAdapterPosition(6).itemView;
+        assertTrue(shown.getGlobalVisibleRect(new Rect()));
+        // The first verse opens below the header row, as every other verse opens below the one before it.
+        assertNotNull(list(goTo(surahs, "1"), R.id.aayath_recycler_view).findViewHolderForAdapterPosition(0));
+    }
+
+    /** Goes to this verse of surah 1 through the menu's dialog. */
+    private static Activity goTo(SurahActivity surahs, String verseNumber) {
         shadowOf(surahs).clickMenuItem(R.id.action_select);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.surah_edt)).setText("1");
         EditText verse = (EditText) dialog.findViewById(R.id.verse_edt);
         assertEquals("1-7", verse.getHint().toString());
-        verse.setText("6");
+        verse.setText(verseNumber);
         dialog.findViewById(R.id.ok_btn).performClick();
-
-        Activity verses = next(surahs);
-        assertEquals(1, ((Surah) verses.getIntent().getSerializableExtra("surah")).getId());
-        assertEquals(6, verses.getIntent().getIntExtra("aayath", 0));
-        View shown = list(verses, R.id.aayath_recycler_view).findViewHolderForAdapterPosition(6).itemView;
-        assertTrue(shown.getGlobalVisibleRect(new Rect()));
+        return next(surahs);
     }
 
     @Test
@@ -247,6 +255,9 @@ public class JobsTest extends AppFlow {
         assertEquals("விளக்கம் 4: கருணை (Mercy)", text(note, R.id.txtVilTitle));
         assertTrue(text(note, R.id.txtVilDetail).contains("(sample note) 4"));
 
+        field.setQuery("(sample", false);
+        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        assertTrue(text(row(list, 0), R.id.txtSub).startsWith("[1:1]"));
         field.setQuery("", false);
         assertEquals(View.GONE, list.getVisibility());
     }
@@ -263,6 +274,8 @@ public class JobsTest extends AppFlow {
         Activity detail = filterAndOpen(open(home("ur"), "Vilakkam"), R.id.vilakkam_recycler_view, 4, "light");
         assertEquals("تشریح 3: نور (Light)", text(detail, R.id.txtVilTitle));
         assertTrue(text(detail, R.id.txtVilDetail).startsWith("نمونہ حاشیہ"));
+        detail.onBackPressed();
+        assertEquals("ur", Locale.getDefault().getLanguage());
     }
 
     @Test

@@ -2,19 +2,25 @@ package info.habi.quranapp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.SuperscriptSpan;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Filterable;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules that the jobs rest on: the verse slots, the filters, the verse label, the go-to
- * dialog's checks, the language switch of each screen and the first-run dialog left unanswered.
+ * dialog's checks, the note marker, the database upgrade, the language switch of each screen and
+ * the splash left early or with its first-run dialog unanswered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends AppFlow {
@@ -62,6 +69,9 @@ public class RulesTest extends AppFlow {
         assertEquals(1, filtered(surahs, "al-ASR"));
         assertEquals(1, filtered(surahs, "الكوثر"));
         assertEquals(4, filtered(surahs, ""));
+
+        AayathListAdapter surah = new AayathListAdapter(app, db.getAyathsListTamil(1, 7), db.getSurahsListTamil().get(0), "", "1", "", null);
+        assertEquals("the header row and one verse", 2, filtered(surah, "காலம்"));
 
         AayathSearchListAdapter verses = new AayathSearchListAdapter(app, db.getAyathsListTamil(), null);
         assertEquals(17, filtered(verses, "SAMPLE"));
@@ -101,6 +111,10 @@ public class RulesTest extends AppFlow {
         verse.setText("4");
         dialog.findViewById(R.id.ok_btn).performClick();
         assertEquals("Please enter valid verse number", ShadowToast.getTextOfLatestToast());
+        verse.setText("99999999999");
+        dialog.findViewById(R.id.ok_btn).performClick();
+        verse.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(3, ShadowToast.shownToastCount());
         assertNull(shadowOf(surahs).getNextStartedActivity());
 
         surah.setText("115");
@@ -114,6 +128,37 @@ public class RulesTest extends AppFlow {
         Intent opened = shadowOf(surahs).getNextStartedActivity();
         assertEquals(112, ((Surah) opened.getSerializableExtra("surah")).getId());
         assertEquals(4, opened.getIntExtra("aayath", 0));
+
+        // An OK result from the verses closes the list and passes the result up, without reopening it.
+        shadowOf(surahs).receiveResult(opened, Activity.RESULT_OK, null);
+        assertTrue(surahs.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(surahs).getResultCode());
+        assertNull(shadowOf(surahs).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNoteMarkerInATranslationWithoutAVerseLabelIsASuperscriptNotMarkup() {
+        ContentValues unlabelled = new ContentValues();
+        unlabelled.put("tamil", "மாதிரி `1 உரை");
+        new DataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().update("verse", unlabelled, "id = ?", new String[]{"1"});
+        Util.setShowTranslation(RuntimeEnvironment.getApplication(), true);
+        Activity surahs = open(home("tl"), "Surahs");
+        row(list(surahs, R.id.surah_recycler_view), 0).performClick();
+
+        Spanned shown = (Spanned) ((TextView) row(list(next(surahs), R.id.aayath_recycler_view), 1).findViewById(R.id.txtSub)).getText();
+        assertEquals("மாதிரி `1 உரை", shown.toString());
+        assertEquals(1, shown.getSpans(0, shown.length(), SuperscriptSpan.class).length);
+    }
+
+    @Test
+    public void anOlderInstalledDatabaseIsReplacedByTheBundledOne() {
+        Context app = RuntimeEnvironment.getApplication();
+        DataBaseHelper installed = new DataBaseHelper(app);
+        installed.getWritableDatabase().delete("surah", "id > 1", null);
+        installed.getWritableDatabase().setVersion(4);
+        installed.close();
+
+        assertEquals(4, new DataBaseHelper(app).getSurahsListTamil().size());
     }
 
     @Test
@@ -133,6 +178,17 @@ public class RulesTest extends AppFlow {
             assertEquals("ur", prefs().getString("selectedLanguage", null));
             assertEquals(screen.getClass().getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void splashLeftWithinItsTwoSecondsAsksNothingAndOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
