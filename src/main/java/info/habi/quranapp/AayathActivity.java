@@ -394,13 +394,13 @@ public class AayathActivity extends AppCompatActivity implements AayathListAdapt
      */
     public List<Aayath> getAyahWordsBySurah(long surah_id, long ayah_number) {
         List<Aayath> ayahs = new ArrayList<>();
-        DataBaseHelper carDatabaseHelper = new DataBaseHelper(this);
+        DataBaseHelper dataBaseHelper = new DataBaseHelper(this);
         switch (lang) {
             case "tl":
-                ayahs = carDatabaseHelper.getAyathsListTamil(surah_id, ayah_number);
+                ayahs = dataBaseHelper.getAyathsListTamil(surah_id, ayah_number);
                 break;
             case "ur":
-                ayahs = carDatabaseHelper.getAyathsListUrdu(surah_id, ayah_number);
+                ayahs = dataBaseHelper.getAyathsListUrdu(surah_id, ayah_number);
                 break;
         }
 

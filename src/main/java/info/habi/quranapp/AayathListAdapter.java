@@ -153,7 +153,7 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
             final Aayath aayah = aayathListFiltered.get(position);
 
             String tSurahString = "";
-            String fTransThree = "";
+            String fTransFive = "";
             String tString = "";
             // Matches runs of four or more digits. The possessive middle quantifier leaves the
             // final ['0-9] to match a trailing apostrophe or digit.
@@ -169,8 +169,8 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
                 if (lang.equalsIgnoreCase("ur")){
                     // Only the first five characters are checked for a sentence stop, so a stop
                     // further into the text leaves the whole text in tSub.
-                    fTransThree = firstThree(transtextview);
-                    if(fTransThree.contains("۔")){
+                    fTransFive = firstFive(transtextview);
+                    if(fTransFive.contains("۔")){
                         // Text before the first "۔" becomes the number label shown in txtSubNum.
                         // For example, "12۔ text" gives "12" and leaves "۔ text" as the body.
                         tSurahString = transtextview.split("\\۔")[0];
@@ -185,8 +185,8 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
                         m2 = p1.matcher(transtextview);
                     }
                 } else {
-                    fTransThree = firstThree(transtextview);
-                    if(fTransThree.contains(".")){
+                    fTransFive = firstFive(transtextview);
+                    if(fTransFive.contains(".")){
                         tSurahString = transtextview.split("\\.")[0];
                         tString = transtextview.substring(tSurahString.length());
                         Pattern p1 = Pattern.compile("`(\\d.)");
@@ -295,9 +295,8 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
         return LIST;
     }
 
-    private String firstThree(String str) {
-        // Despite its name, this returns up to the first five characters. Strings shorter than
-        // five are returned whole.
+    private String firstFive(String str) {
+        // Strings shorter than five characters are returned whole.
         return str.length() < 5 ? str : str.substring(0, 5);
     }
     @Override

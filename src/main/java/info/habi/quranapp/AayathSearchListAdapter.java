@@ -135,7 +135,7 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final Aayath aayah = aayathListFiltered.get(position);
         String tSurahString = "";
-        String fTransThree = "";
+        String fTransFive = "";
         String tString = "";
         // Matches runs of four or more digits, with the last possessive group followed by an
         // apostrophe or a digit.
@@ -147,8 +147,8 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
             Matcher m2;
             transtextview = aayah.getTxtInTrans();
             if (lang.equalsIgnoreCase("ur")) {
-                fTransThree = firstThree(transtextview);
-                if (fTransThree.contains("۔")) {
+                fTransFive = firstFive(transtextview);
+                if (fTransFive.contains("۔")) {
                     // Text before the first "۔" is taken as the verse label. In this adapter it is
                     // never placed in txtSubNum.
                     tSurahString = transtextview.split("\\۔")[0];
@@ -160,8 +160,8 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
                     m2 = p1.matcher(transtextview);
                 }
             } else {
-                fTransThree = firstThree(transtextview);
-                if(fTransThree.contains(".")){
+                fTransFive = firstFive(transtextview);
+                if(fTransFive.contains(".")){
                     tSurahString = transtextview.split("\\.")[0];
                     tString = transtextview.substring(tSurahString.length());
                     Pattern p1 = Pattern.compile("`(\\d.)");
@@ -237,7 +237,7 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
 
     }
 
-    private String firstThree(String str) {
+    private String firstFive(String str) {
         return str.length() < 5 ? str : str.substring(0, 5);
     }
 

@@ -409,7 +409,7 @@ public class DataBaseHelper extends SQLiteAssetHelper {
      */
     public List<Munnurai> getMunnuraiListTamil() {
 
-        List<Munnurai> munnurajList = new ArrayList<>();
+        List<Munnurai> munnuraiList = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
         String selectQuery = "SELECT " + " * FROM " + MUNNURAI_TABLE_NAME;
         Cursor cursor = database.rawQuery(selectQuery, null);
@@ -437,14 +437,14 @@ public class DataBaseHelper extends SQLiteAssetHelper {
             munnurai.setMunTranslateUrdu(transUrdu);
 
 
-            munnurajList.add(munnurai);
+            munnuraiList.add(munnurai);
             cursor.moveToNext();
         }
 
         cursor.close();
         database.close();
 
-        return munnurajList;
+        return munnuraiList;
     }
 
     /**
@@ -452,7 +452,7 @@ public class DataBaseHelper extends SQLiteAssetHelper {
      */
     public List<Munnurai> getMunnuraisListUrdu() {
 
-        List<Munnurai> munnurajList = new ArrayList<>();
+        List<Munnurai> munnuraiList = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
         String selectQuery = "SELECT " + " * FROM " + MUNNURAI_TABLE_NAME;
         Cursor cursor = database.rawQuery(selectQuery, null);
@@ -480,14 +480,14 @@ public class DataBaseHelper extends SQLiteAssetHelper {
             munnurai.setMunTranslateUrdu(transUrdu);
 
 
-            munnurajList.add(munnurai);
+            munnuraiList.add(munnurai);
             cursor.moveToNext();
         }
 
         cursor.close();
         database.close();
 
-        return munnurajList;
+        return munnuraiList;
     }
 
     /**
@@ -496,7 +496,7 @@ public class DataBaseHelper extends SQLiteAssetHelper {
      */
     public List<Vilakkam> getVilakkamListTamil() {
 
-        List<Vilakkam> vilakkamteaaListTamil = new ArrayList<>();
+        List<Vilakkam> vilakkamListTamil = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
         String selectQuery = "SELECT " + " * FROM " + "vilakkam";
         Cursor cursor = database.rawQuery(selectQuery, null);
@@ -524,21 +524,21 @@ public class DataBaseHelper extends SQLiteAssetHelper {
             vilakkam.setVilakkamTransUrdu(vilakkamUrdu);
 
 
-            vilakkamteaaListTamil.add(vilakkam);
+            vilakkamListTamil.add(vilakkam);
             cursor.moveToNext();
         }
 
         cursor.close();
         database.close();
 
-        return vilakkamteaaListTamil;
+        return vilakkamListTamil;
     }
     /**
      * Mirror of getVilakkamListTamil: the generic title and detail take the Urdu columns.
      */
     public List<Vilakkam> getVilakkamListUrdu() {
 
-        List<Vilakkam> vilakkamteaaListUrdu = new ArrayList<>();
+        List<Vilakkam> vilakkamListUrdu = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
         String selectQuery = "SELECT " + " * FROM " + "vilakkam";
         Cursor cursor = database.rawQuery(selectQuery, null);
@@ -566,13 +566,13 @@ public class DataBaseHelper extends SQLiteAssetHelper {
             vilakkam.setVilakkamTransUrdu(vilakkamUrdu);
 
 
-            vilakkamteaaListUrdu.add(vilakkam);
+            vilakkamListUrdu.add(vilakkam);
             cursor.moveToNext();
         }
 
         cursor.close();
         database.close();
 
-        return vilakkamteaaListUrdu;
+        return vilakkamListUrdu;
     }
 }

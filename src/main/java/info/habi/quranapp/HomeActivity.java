@@ -53,9 +53,9 @@ public class HomeActivity extends AppCompatActivity {
 
         // getString with a non-null default never returns null here, so setLanguage always runs,
         // with "" when nothing has been saved yet.
-        String languae = sharedPreferences.getString("selectedLanguage","");
-        if (languae != null) {
-            setLanguage(languae);
+        String language = sharedPreferences.getString("selectedLanguage","");
+        if (language != null) {
+            setLanguage(language);
         }
 
         // Zero is both the default and "nothing read yet"; any positive id means a surah was
@@ -109,8 +109,8 @@ public class HomeActivity extends AppCompatActivity {
         });
 
         // This screen hides the select and search menu items that menu_main also holds.
-        MenuItem searchitem = menu.findItem(R.id.action_select);
-        searchitem.setVisible(false);
+        MenuItem selectItem = menu.findItem(R.id.action_select);
+        selectItem.setVisible(false);
 
         MenuItem item = menu.findItem(R.id.action_search);
         item.setVisible(false);
@@ -180,9 +180,9 @@ public class HomeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Repeated from onCreate so a language changed on another screen takes effect on return.
-        String languae = sharedPreferences.getString("selectedLanguage","");
-        if (languae != null) {
-            setLanguage(languae);
+        String language = sharedPreferences.getString("selectedLanguage","");
+        if (language != null) {
+            setLanguage(language);
         }
 
         int  ID = sharedPreferences.getInt("LAST_READ_SURAH_ID",0);

@@ -99,8 +99,8 @@ public class MunnuraiActivity extends AppCompatActivity
         // Lets the expanded search view take the full toolbar width.
         searchView.setMaxWidth(Integer.MAX_VALUE);
 
-        MenuItem searchitem = menu.findItem(R.id.action_select);
-        searchitem.setVisible(false);
+        MenuItem selectItem = menu.findItem(R.id.action_select);
+        selectItem.setVisible(false);
 
         // listening to search query text change
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

@@ -95,8 +95,8 @@ public class MunnuraiDetail extends AppCompatActivity {
         });
 
         // This screen hides the select and search items from menu_main.
-        MenuItem searchitem = menu.findItem(R.id.action_select);
-        searchitem.setVisible(false);
+        MenuItem selectItem = menu.findItem(R.id.action_select);
+        selectItem.setVisible(false);
 
         MenuItem item = menu.findItem(R.id.action_search);
         item.setVisible(false);

@@ -71,19 +71,19 @@ public class SearchActivity extends AppCompatActivity implements AayathSearchLis
         // NumberFormatException.
         fontSizeTranslation = Integer.parseInt(shp1.getString("fontSizeTranslation", "20"));
 
-        String string = shp1 .getString("selectedLanguage", "");
+        String selectedLanguage = shp1 .getString("selectedLanguage", "");
         // getString with a "" default gives back "" when nothing is stored, so this branch runs
         // and builds a Locale from an empty tag.
-        if(string != null){
+        if(selectedLanguage != null){
 
-            locale = new Locale(string);
+            locale = new Locale(selectedLanguage);
 
             setLanguage(locale);
         }
 
-        inItViews();
+        initViews();
     }
-    private boolean inItViews() {
+    private boolean initViews() {
 
 
         recyclerView = (RecyclerView) findViewById(R.id.surah_recycler_view);
@@ -213,16 +213,16 @@ public class SearchActivity extends AppCompatActivity implements AayathSearchLis
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
-        MenuItem searchItem=   menu.findItem(R.id.action_select);
-        searchItem.setVisible(false);
+        MenuItem selectItem=   menu.findItem(R.id.action_select);
+        selectItem.setVisible(false);
 
         MenuItem search= menu.findItem(R.id.action_search);
         search.setVisible(false);
 
         MenuItem item=  menu.findItem(R.id.app_bar_switch);
-        final RelativeLayout umrah= (RelativeLayout) item.getActionView();
+        final RelativeLayout switchLayout= (RelativeLayout) item.getActionView();
 
-        final Switch toggle= (Switch)umrah.findViewById(R.id.switch_toggle);
+        final Switch toggle= (Switch)switchLayout.findViewById(R.id.switch_toggle);
 
         String DEFAULT_LANG =Util.getDefaultLanguage(context);
         switch (DEFAULT_LANG) {

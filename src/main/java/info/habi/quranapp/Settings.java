@@ -66,16 +66,16 @@ public class Settings extends AppCompatActivity {
 
         // Only "tl" and "ur" change the locale; any other value leaves it at "en", as set in
         // onCreate.
-        String string = sharedPreferences .getString("selectedLanguage", "");
-        if(string != null){
+        String selectedLanguage = sharedPreferences .getString("selectedLanguage", "");
+        if(selectedLanguage != null){
 
             SharedPreferences.Editor editor=sharedPreferences.edit();
 
-            if (string.equals("tl")) {
+            if (selectedLanguage.equals("tl")) {
 
                 setDefaultLanguageOnBack("tl");
 
-            } else if (string.equals("ur")) {
+            } else if (selectedLanguage.equals("ur")) {
                 setDefaultLanguageOnBack("ur");
 
             }
@@ -95,17 +95,17 @@ public class Settings extends AppCompatActivity {
         // Runs for every menu item, not only home, so any selection closes this screen.
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        String string = sharedPreferences .getString("selectedLanguage", "");
-        if(string != null){
+        String selectedLanguage = sharedPreferences .getString("selectedLanguage", "");
+        if(selectedLanguage != null){
 
             SharedPreferences.Editor editor=sharedPreferences.edit();
 
 
-            if (string.equals("tl")) {
+            if (selectedLanguage.equals("tl")) {
 
                 setDefaultLanguageOnBack("tl");
 
-            } else if (string.equals("ur")) {
+            } else if (selectedLanguage.equals("ur")) {
                 setDefaultLanguageOnBack("ur");
 
             }

@@ -65,11 +65,11 @@ public class SurahActivity extends AppCompatActivity
     Context context;
     public static boolean SELECTED_AYAHA_BOOLEAN;
     /**
-     * Upper bound for the verse field, 1 until a surah number is typed; ayahId holds the typed
+     * Upper bound for the verse field, 1 until a surah number is typed; surahNumber holds the typed
      * surah number.
      */
     int ayahCount=1;
-    int ayahId=0;
+    int surahNumber=0;
     SharedPreferences sharedPreferences;
 
     public static SurahActivity newInstance() {
@@ -83,9 +83,9 @@ public class SurahActivity extends AppCompatActivity
         context = this;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.toolbar_title);
-        SharedPreferences prefrences = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Falls back to Tamil when no language has been saved.
-        lang = prefrences.getString("lang", "tl");
+        lang = preferences.getString("lang", "tl");
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String selectedLanguage = sharedPreferences.getString("selectedLanguage","");
         // getString with a "" default never returns null here, so this branch always runs,
@@ -213,8 +213,8 @@ public class SurahActivity extends AppCompatActivity
      * Applies a locale to this activity's resources and saves "tl" or "ur" under both "lang" and
      * "selectedLanguage"; other codes change only the locale.
      */
-    public void setLanguage(String LANG) {
-        Locale locale = new Locale(LANG);
+    public void setLanguage(String langCode) {
+        Locale locale = new Locale(langCode);
         Locale.setDefault(locale);
         Resources resources = context.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
@@ -226,12 +226,12 @@ public class SurahActivity extends AppCompatActivity
         }
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        if(LANG.equals("tl")) {
+        if(langCode.equals("tl")) {
             editor.putString("lang", "tl");
             editor.putString("selectedLanguage", "tl");
             editor.apply();
         }
-        else if(LANG.equals("ur")){
+        else if(langCode.equals("ur")){
             editor.putString("lang", "ur");
             editor.putString("selectedLanguage", "ur");
             editor.apply();
@@ -295,10 +295,9 @@ public class SurahActivity extends AppCompatActivity
                     if(ayathId > 0 && ayathId <= ayahCount) {
                         mDialog.dismiss();
                         SELECTED_AYAHA = ayathId;
-                        // ayahId is the typed surah number, matched against each surah's id, not a
-                        // verse id.
+                        // The typed surah number is matched against each surah's id.
                         for (int i = 0; i < surahList.size(); i++) {
-                            if (surahList.get(i).getId() == ayahId)
+                            if (surahList.get(i).getId() == surahNumber)
                                 onSurahSelected(surahList.get(i),true);
                         }
                     }
@@ -335,10 +334,10 @@ public class SurahActivity extends AppCompatActivity
                 if (!s.toString().isEmpty()) {
                     try {
                         int value = Integer.parseInt(s.toString());
-                        ayahId = value;
+                        surahNumber = value;
                         // Only the upper bound is checked; 0 or negative values match no id and
                         // leave the count at 0.
-                        if(ayahId <= 114) {
+                        if(surahNumber <= 114) {
                             for (int i = 0; i < surahList.size(); i++) {
                                 if (surahList.get(i).getId() == value) {
                                     ayahCount = surahList.get(i).getAyahNumber();
@@ -379,7 +378,7 @@ public class SurahActivity extends AppCompatActivity
                                 mDialog.dismiss();
                             SELECTED_AYAHA = ayathId;
                             for (int i = 0; i < surahList.size(); i++) {
-                                if (surahList.get(i).getId() == ayahId)
+                                if (surahList.get(i).getId() == surahNumber)
                                     onSurahSelected(surahList.get(i),true);
                             }
                         }

@@ -128,9 +128,9 @@ public class SurahListAdapter extends RecyclerView.Adapter<SurahListAdapter.MyVi
      * Highlights only the first occurrence of segment, matching case exactly, by rebuilding the
      * text as a span. With an empty segment indexOf returns 0 and end is 0, giving an empty range.
      */
-    private void highlightTextPart(TextView editor,int style, String segment) {
+    private void highlightTextPart(TextView textView,int style, String segment) {
 
-        String text = editor.getText().toString();
+        String text = textView.getText().toString();
         int begin, end;
         text.length();
 
@@ -155,7 +155,7 @@ public class SurahListAdapter extends RecyclerView.Adapter<SurahListAdapter.MyVi
 
         spannable.setSpan(tas, begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(bcp, begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        editor.setText(spannable);
+        textView.setText(spannable);
     }
 
     @Override
