@@ -212,7 +212,6 @@ public class AayathListAdapter extends RecyclerView.Adapter<AayathListAdapter.My
                 } else {
                     holder.tSub.setText(tString, TextView.BufferType.SPANNABLE);
                 }
-                CharSequence htmlstring = holder.tSub.getText().toString();
                 Pattern pattern2 = Pattern.compile("[0-9]+[0-9]");
                 Pattern pattern3 = Pattern.compile("[0-9]");
                 Pattern pattern4 = Pattern.compile("[0-9]");

@@ -185,7 +185,6 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
             } else {
                 holder.tSub.setText(tString, TextView.BufferType.SPANNABLE);
             }
-            CharSequence htmlstring = holder.tSub.getText().toString();
             Pattern pattern2 = Pattern.compile("[0-9]+[0-9]");
             Pattern pattern3 = Pattern.compile("[0-9]");
             Pattern pattern4 = Pattern.compile("[0-9]");

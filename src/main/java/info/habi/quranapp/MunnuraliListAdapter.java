@@ -47,8 +47,8 @@ public class MunnuraliListAdapter extends RecyclerView.Adapter<MunnuraliListAdap
         public TextView tTitleTranslate,tDetailTranslate,tId;
         public MyviewHolder(View view) {
             super(view);
-            tTitleTranslate= (TextView) view.findViewById(R.id.txtMunTile);
-            tDetailTranslate= (TextView) view.findViewById(R.id.txtMunDetail);
+            tTitleTranslate= view.findViewById(R.id.txtMunTile);
+            tDetailTranslate= view.findViewById(R.id.txtMunDetail);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -105,7 +106,7 @@ public class SearchActivity extends AppCompatActivity implements AayathSearchLis
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager( getApplicationContext( ) );
         recyclerView.setLayoutManager( mLayoutManager );
         recyclerView.setItemAnimator( new DefaultItemAnimator( ) );
-        recyclerView.addItemDecoration(new MyDividerItemDecoration(this, 1, 36));
+        recyclerView.addItemDecoration(new MyDividerItemDecoration(this, DividerItemDecoration.VERTICAL, 36));
 
         etSearch.setOnQueryTextListener( new SearchView.OnQueryTextListener( ) {
             @Override
@@ -150,10 +151,8 @@ public class SearchActivity extends AppCompatActivity implements AayathSearchLis
 
         DataBaseHelper db = new DataBaseHelper(this);
 
-        String DEFAULT_LANG = lang;
-
         // Only "tl" and "ur" load data; any other value leaves the list empty.
-        switch (DEFAULT_LANG) {
+        switch (lang) {
             case "tl":
                 ayahWords = db .getAyathsListTamil();
                 break;
@@ -170,9 +169,7 @@ public class SearchActivity extends AppCompatActivity implements AayathSearchLis
 
         DataBaseHelper db = new DataBaseHelper(this);
 
-        String DEFAULT_LANG = lang;
-
-        switch (DEFAULT_LANG) {
+        switch (lang) {
             case "tl":
                 surahs = db .getSurahsListTamil();
                 break;
@@ -224,8 +221,7 @@ public class SearchActivity extends AppCompatActivity implements AayathSearchLis
 
         final Switch toggle= (Switch)switchLayout.findViewById(R.id.switch_toggle);
 
-        String DEFAULT_LANG =Util.getDefaultLanguage(context);
-        switch (DEFAULT_LANG) {
+        switch (Util.getDefaultLanguage(context)) {
             case "tl":
                 toggle.setText(R.string.tamil);
                 toggle.setChecked(false);
@@ -299,8 +295,7 @@ public class SearchActivity extends AppCompatActivity implements AayathSearchLis
     }
     void setDefaultLanguage()
     {
-        String DEFAULT_LANG =Util.getDefaultLanguage(context);
-        switch (DEFAULT_LANG) {
+        switch (Util.getDefaultLanguage(context)) {
             case "tl":
                  setLanguage("tl");
                 break;

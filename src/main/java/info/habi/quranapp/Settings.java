@@ -69,8 +69,6 @@ public class Settings extends AppCompatActivity {
         String selectedLanguage = sharedPreferences .getString("selectedLanguage", "");
         if(selectedLanguage != null){
 
-            SharedPreferences.Editor editor=sharedPreferences.edit();
-
             if (selectedLanguage.equals("tl")) {
 
                 setDefaultLanguageOnBack("tl");
@@ -97,8 +95,6 @@ public class Settings extends AppCompatActivity {
 
         String selectedLanguage = sharedPreferences .getString("selectedLanguage", "");
         if(selectedLanguage != null){
-
-            SharedPreferences.Editor editor=sharedPreferences.edit();
 
 
             if (selectedLanguage.equals("tl")) {
@@ -128,9 +124,8 @@ public class Settings extends AppCompatActivity {
             addPreferencesFromResource(R.xml.settings);
 
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            Preference pref_lang = (Preference) findPreference("lang");
-            Preference pref_fontSizeArabic = (Preference) findPreference("fontSizeArabic");
-            Preference pref_showTranslation = (Preference) findPreference("showTranslation");
+            Preference pref_lang = findPreference("lang");
+            Preference pref_showTranslation = findPreference("showTranslation");
 
             ((CheckBoxPreference) pref_showTranslation).setChecked(Util.isShowTranslation(getActivity()));
 

@@ -56,9 +56,9 @@ public class SurahListAdapter extends RecyclerView.Adapter<SurahListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            tMain = (TextView) view.findViewById(R.id.txtMain);
-            tSub = (TextView) view.findViewById(R.id.txtSub);
-            tNoOfAyath = (TextView) view.findViewById(R.id.txtNoOfAyaths);
+            tMain = view.findViewById(R.id.txtMain);
+            tSub = view.findViewById(R.id.txtSub);
+            tNoOfAyath = view.findViewById(R.id.txtNoOfAyaths);
 
 
             view.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class SurahListAdapter extends RecyclerView.Adapter<SurahListAdapter.MyVi
         if (begin == -1) {
             return;
         }
-        end  = begin + segment.length();;
+        end  = begin + segment.length();
         // end is begin plus a non-negative length, so it cannot be -1 once begin is valid.
         if (end == -1) {
             end = text.length();

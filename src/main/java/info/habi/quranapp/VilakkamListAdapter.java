@@ -49,7 +49,7 @@ public class VilakkamListAdapter extends RecyclerView.Adapter<VilakkamListAdapte
                 }
             });
         }
-    };
+    }
 
 
     public VilakkamListAdapter(Context context, List<Vilakkam> vilakkamList, VilakkamListAdapterListner listner){
