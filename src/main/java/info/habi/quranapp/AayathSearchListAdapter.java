@@ -77,14 +77,12 @@ public class AayathSearchListAdapter extends RecyclerView.Adapter<AayathSearchLi
     }
 
     /**
-     * Highlights only the first occurrence of the search text. The search text is used literally
-     * by indexOf and, quoted, by split, whose result is never used. The view's spans, such as the
-     * note links, are kept.
+     * Highlights only the first occurrence of the search text, which indexOf takes literally. The
+     * view's spans, such as the note links, are kept.
      */
     private void highlightTextPart(TextView textView, int style, String SearchedText) {
         String tvt = textView.getText().toString();
         int ofe = tvt.length();
-        String[] tvtArray = tvt.split(Pattern.quote(SearchedText));
         int ofs = tvt.indexOf(SearchedText);
         int ofe1 = SearchedText.length() + ofs;
         // When there is no match, an empty 0..0 span is applied, which changes nothing visible.

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Adapter over the surah list that keeps the full list and a filtered view; rows are always read
@@ -134,7 +133,6 @@ public class SurahListAdapter extends RecyclerView.Adapter<SurahListAdapter.MyVi
         int begin, end;
         text.length();
 
-        text.split(Pattern.quote(segment));
         // Example: text "Al-Fatiha" and segment "Fat" give begin 3 and end 6.
         begin = text.indexOf(segment);
         // nothing to highlight when the segment is not in the text
